@@ -186,8 +186,8 @@ public class XeriteUzerinde extends Activity {
 		//Secilen rayonu xeritede gosterir
 		public void dothings (){
 			//Secilen Regionun shekli goz qabagina gelir
-				int id = getResources().getIdentifier("@drawable/" + rayonRengleri.get(String.valueOf(selected_color)) + "_poi_n", 
-						"id", getPackageName());
+				int id = getResources().getIdentifier(rayonRengleri.get(String.valueOf(selected_color)) + "_poi_n", 
+						"drawable", getPackageName());
 				// Looks up the overlay drawable named "<region>_poi_n" for the selected colour. It
 				// is then shown on top, the map is dimmed to alpha 35, and the back and more-info
 				// buttons appear.
