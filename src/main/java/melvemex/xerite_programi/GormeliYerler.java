@@ -463,6 +463,7 @@ public class GormeliYerler extends Activity {
             allImages.add(nextImage);
 
         stringBuffer.append("\n--- End XML ---");
+        xpp.close();
         // Always returns true. Failures surface as thrown exceptions instead.
         return true;
     }

@@ -54,7 +54,7 @@ public class ImageInfo implements Serializable {
     /**
      * The imagesource.
      */
-    private Bitmap imagesource;
+    private transient Bitmap imagesource;
 
     /**
      * Gets the image name.

@@ -40,9 +40,9 @@ public class UmumiMelumat extends Activity
     protected void onCreate(Bundle savedInstanceState)
     {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.umumi_melumat);
-		
     	setTheme(R.style.Theme_Blue);
+		
+        setContentView(R.layout.umumi_melumat);
         
     	Button mapsButton = (Button)findViewById(R.id.mapsBtn);
         mapsButton.setOnClickListener(new View.OnClickListener() 

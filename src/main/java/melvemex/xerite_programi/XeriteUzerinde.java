@@ -383,7 +383,7 @@ public class XeriteUzerinde extends Activity {
 					return false;
 				}
 				// The touch point is scaled to bitmap pixels and rounded to the nearest pixel.
-				// selected_color is stored even when the colour names no region.
+				// A colour that names no region sets selected_color back to 0.
 				int x = (int) event.getX();
 				int y = (int) event.getY();
 				//Toxunulan noqtenin rengini bitmap-den oxu
@@ -415,6 +415,7 @@ public class XeriteUzerinde extends Activity {
 				}
 				
 				else{
+					selected_color = 0;
 					rayon_adi.setText(getApplication().getResources().getString(R.string.selectRegion));
 					
 				}
@@ -519,6 +520,7 @@ public class XeriteUzerinde extends Activity {
 				allRegion.add(nextRegion);
 			
 			stringBuffer.append("\n--- End XML ---");
+			xpp.close();
 			return true;
 } 
 }

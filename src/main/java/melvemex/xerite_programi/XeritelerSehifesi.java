@@ -155,7 +155,8 @@ public class XeritelerSehifesi extends Activity{
 									mImageView.setImageBitmapReset(bitmap, 1, true);
 									try {
 										//You'll get a NullPointerException if you try to close your stream before you open it.
-										buf.close();
+										if (buf != null)
+											buf.close();
 									} catch (IOException e1) {
 										e1.printStackTrace();
 									}
@@ -207,7 +208,8 @@ public class XeritelerSehifesi extends Activity{
 										mImageView.setImageBitmapReset(bitmap, 0, true);
 										try {
 											//You'll get a NullPointerException if you try to close your stream before you open it.
-											buf.close();
+											if (buf != null)
+												buf.close();
 										} catch (IOException e1) {
 											e1.printStackTrace();
 										}
@@ -248,7 +250,8 @@ public class XeritelerSehifesi extends Activity{
 					mImageView.setImageBitmapReset(bitmap, 1, true);
 					try {
 						//You'll get a NullPointerException if you try to close your stream before you open it.
-						buf.close();
+						if (buf != null)
+							buf.close();
 					} catch (IOException e1) {
 						e1.printStackTrace();
 					}

@@ -83,6 +83,7 @@ public class seher_info extends Activity {
 					}          
 			 } while (c.moveToNext());
 			}
+			c.close();
 		}
 		catch(Exception ex)
 		{
@@ -101,9 +102,8 @@ public class seher_info extends Activity {
 		llProgress=(LinearLayout) findViewById(R.id.llProgress);
 		lv1=(ListView) findViewById(R.id.bolmeSiyahisi);
 		dilSecimi=this.getApplication().getResources().getString(R.string.locale);
-		// The read side maps an empty locale string to 1 and anything else to 0. The write side in
-		// onPostExecute maps "en/" to 0 and anything else to 1. Both agree only while the locale
-		// string is either empty or "en/".
+		// An empty locale string maps to 1 and anything else to 0, here and on the write side in
+		// onPostExecute.
 		if(dilSecimi.compareTo("")==0)
 			dilindex=1;
 		else dilindex=0;
@@ -362,7 +362,7 @@ public class seher_info extends Activity {
 		 		if(metnler!=null && metnler.size()>0)
 		 			{
 		 		int dilId=-1;
-		 		if(dilSecimi.compareTo("en/")==0)
+		 		if(dilSecimi.compareTo("")!=0)
 		 			dilId=0;
 		 		else dilId=1;
 		 		dba1.open();

@@ -25,6 +25,11 @@ final class App {
     XeriteUzerinde.selected_color = 0;
     XeriteUzerinde.secilen_rayon_varmi = false;
     XeritelerSehifesi.i = 0;
+    return again(languageButton);
+  }
+
+  /** The start screen once more, with what the app kept from before: a user back on it. */
+  static TablarSehifesi again(int languageButton) throws Exception {
     Application app = RuntimeEnvironment.getApplication();
     Activity launcher = open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
     launcher.findViewById(languageButton).performClick();

@@ -64,6 +64,13 @@ public class MapTest {
     assertEquals("Select a region on the map", text(map, R.id.text_rayon_adi));
     assertFalse(XeriteUzerinde.secilen_rayon_varmi);
     assertEquals(0, map.secilen_rayon.getImageAlpha());
+
+    // Back on the map later, nothing is selected and a region can be picked.
+    again(R.id.btnEng);
+    map = map();
+    assertEquals(0, map.secilen_rayon.getImageAlpha());
+    touch(map, ARAN);
+    assertEquals("Aran", text(map, R.id.text_rayon_adi));
   }
 
   @Test

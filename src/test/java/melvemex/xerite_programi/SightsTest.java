@@ -9,6 +9,10 @@ import android.view.View;
 import android.widget.Gallery;
 import android.widget.ImageView;
 import android.widget.ListView;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -58,5 +62,14 @@ public class SightsTest {
     list.performItemClick(null, 3, 3);
     assertEquals("Nizami Gəncəvinin məqbərəsi-Gəncə", text(sights, R.id.textDescription));
     assertEquals(150, shown(sights).getHeight());
+
+    // A shown sight, bitmap and all, can be written out as a serializable extra is.
+    ImageInfo sight = (ImageInfo) list.getAdapter().getItem(3);
+    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+    new ObjectOutputStream(bytes).writeObject(sight);
+    ImageInfo copy = (ImageInfo) new ObjectInputStream(
+        new ByteArrayInputStream(bytes.toByteArray())).readObject();
+    assertEquals(sight.getDescriptionAze(), copy.getDescriptionAze());
+    assertEquals("Gəncə", copy.getLocationCity().getAd_Aze());
   }
 }
