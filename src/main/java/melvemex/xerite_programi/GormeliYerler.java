@@ -238,7 +238,8 @@ public class GormeliYerler extends Activity {
                     }
                 }
                 try {
-                    buf.close();
+                    if (buf != null)
+                        buf.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
