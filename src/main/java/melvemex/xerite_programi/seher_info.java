@@ -102,8 +102,8 @@ public class seher_info extends Activity {
 		llProgress=(LinearLayout) findViewById(R.id.llProgress);
 		lv1=(ListView) findViewById(R.id.bolmeSiyahisi);
 		dilSecimi=this.getApplication().getResources().getString(R.string.locale);
-		// An empty locale string maps to 1 and anything else to 0, here and on the write side in
-		// onPostExecute.
+		// An empty locale string maps to 1 and anything else to 0. onPostExecute stores rows under
+		// the same dilindex.
 		if(dilSecimi.compareTo("")==0)
 			dilindex=1;
 		else dilindex=0;
@@ -361,10 +361,7 @@ public class seher_info extends Activity {
 		 		// one successful fetch is stored and later visits read from the database.
 		 		if(metnler!=null && metnler.size()>0)
 		 			{
-		 		int dilId=-1;
-		 		if(dilSecimi.compareTo("")!=0)
-		 			dilId=0;
-		 		else dilId=1;
+		 		int dilId=dilindex;
 		 		dba1.open();
 		 		for(Bolme bolmeNext:metnler)
 		 			dba1.insertTitle(secilenSeher.getId(),dilId,bolmeNext.getBasliq(),bolmeNext.getAbzas());

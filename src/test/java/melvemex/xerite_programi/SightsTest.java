@@ -63,7 +63,7 @@ public class SightsTest {
     assertEquals("Nizami Gəncəvinin məqbərəsi-Gəncə", text(sights, R.id.textDescription));
     assertEquals(150, shown(sights).getHeight());
 
-    // A shown sight, bitmap and all, can be written out as a serializable extra is.
+    // A shown sight, its bitmap set, can be written out as a serializable extra is.
     ImageInfo sight = (ImageInfo) list.getAdapter().getItem(3);
     ByteArrayOutputStream bytes = new ByteArrayOutputStream();
     new ObjectOutputStream(bytes).writeObject(sight);
