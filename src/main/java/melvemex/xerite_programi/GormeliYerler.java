@@ -160,8 +160,8 @@ public class GormeliYerler extends Activity {
             imageView.setLayoutParams(imgParams);
             imageView.invalidate();
 
-            gallery1.setVisibility(android.view.View.GONE);
-            listView.setVisibility(android.view.View.VISIBLE);
+            gallery1.setVisibility(View.GONE);
+            listView.setVisibility(View.VISIBLE);
             loadImage(0, false);
         } else {
             // Portrait: show the gallery and the reflected image
@@ -174,7 +174,7 @@ public class GormeliYerler extends Activity {
 
             loadImage(0, true);
 
-            gallery1.setVisibility(android.view.View.VISIBLE);
+            gallery1.setVisibility(View.VISIBLE);
             listView.setVisibility(View.GONE);
         }
     }

@@ -36,7 +36,7 @@ public class bolme_activity extends Activity {
 		{
 		   Resources res = this.getResources();
 		   // Change locale settings in the app.
-		     android.content.res.Configuration conf = new              android.content.res.Configuration(res.getConfiguration());
+		     Configuration conf = new Configuration(res.getConfiguration());
 		     conf.locale = Locale.FRENCH;
 		     res.updateConfiguration(conf, null);
 		}
@@ -44,7 +44,7 @@ public class bolme_activity extends Activity {
 		{
 		   Resources res = this.getResources();
 		   // Change locale settings in the app.
-		     android.content.res.Configuration conf = new              android.content.res.Configuration(res.getConfiguration());
+		     Configuration conf = new Configuration(res.getConfiguration());
 		     conf.locale = Locale.ENGLISH;
 		     res.updateConfiguration(conf, null);
 		}

@@ -33,7 +33,7 @@ public class regional extends Activity {
 		{
 		   Resources res = this.getResources();
 		   // Change locale settings in the app.
-		     android.content.res.Configuration conf = new              android.content.res.Configuration(res.getConfiguration());
+		     Configuration conf = new Configuration(res.getConfiguration());
 		     conf.locale = Locale.FRENCH;
 		     res.updateConfiguration(conf, null);
 		}
@@ -41,7 +41,7 @@ public class regional extends Activity {
 		{
 		   Resources res = this.getResources();
 		   // Change locale settings in the app.
-		     android.content.res.Configuration conf = new              android.content.res.Configuration(res.getConfiguration());
+		     Configuration conf = new Configuration(res.getConfiguration());
 		     conf.locale = Locale.ENGLISH;
 		     res.updateConfiguration(conf, null);
 		}
