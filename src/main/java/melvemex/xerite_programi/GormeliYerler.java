@@ -84,14 +84,14 @@ public class GormeliYerler extends Activity {
             canvas.drawBitmap(originalImage, 0, 0, null);
             Paint deafaultPaint = new Paint();
             if (isVertical) {
-                canvas.drawRect(0, height, width, height + 0, deafaultPaint);
+                canvas.drawRect(0, height, width, height, deafaultPaint);
             } else {
-                canvas.drawRect(width, 0, width + 0, height, deafaultPaint);
+                canvas.drawRect(width, 0, width, height, deafaultPaint);
             }
             if (isVertical) {
-                canvas.drawBitmap(reflectionImage, 0, height + 0, null);
+                canvas.drawBitmap(reflectionImage, 0, height, null);
             } else {
-                canvas.drawBitmap(reflectionImage, width + 0, 0, null);
+                canvas.drawBitmap(reflectionImage, width, 0, null);
             }
 
             Paint paint = new Paint();
@@ -99,9 +99,9 @@ public class GormeliYerler extends Activity {
             if (isVertical) {
                 // Alpha runs from 0x70 at the bottom edge of the original to 0 at the bottom of
                 // the result, and CLAMP holds the end values outside that span.
-                shader = new LinearGradient(0, originalImage.getHeight(), 0, bitmapWithReflection.getHeight() + 0, 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(0, originalImage.getHeight(), 0, bitmapWithReflection.getHeight(), 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP);
             } else {
-                shader = new LinearGradient(originalImage.getWidth(), 0, bitmapWithReflection.getWidth() + 0, 0, 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP);
+                shader = new LinearGradient(originalImage.getWidth(), 0, bitmapWithReflection.getWidth(), 0, 0x70ffffff, 0x00ffffff, Shader.TileMode.CLAMP);
             }
             paint.setShader(shader);
             // DST_IN keeps the pixels already drawn and scales their alpha by the gradient's
@@ -109,9 +109,9 @@ public class GormeliYerler extends Activity {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_IN));
 
             if (isVertical) {
-                canvas.drawRect(0, height, width, bitmapWithReflection.getHeight() + 0, paint);
+                canvas.drawRect(0, height, width, bitmapWithReflection.getHeight(), paint);
             } else {
-                canvas.drawRect(width, 0, bitmapWithReflection.getWidth() + 0, height, paint);
+                canvas.drawRect(width, 0, bitmapWithReflection.getWidth(), height, paint);
             }
             imageView.setImageBitmap(bitmapWithReflection);
         }
@@ -156,7 +156,7 @@ public class GormeliYerler extends Activity {
 
             // Landscape uses 35px side margins and the plain image. Portrait uses 10px side and
             // 20px vertical margins with the reflection.
-            imgParams.setMargins((int) (35), 0, (int) (35), 0);
+            imgParams.setMargins(35, 0, 35, 0);
             imageView.setLayoutParams(imgParams);
             imageView.invalidate();
 
@@ -168,7 +168,7 @@ public class GormeliYerler extends Activity {
             LinearLayout.LayoutParams imgParams = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.FILL_PARENT,
                     LinearLayout.LayoutParams.FILL_PARENT);
-            imgParams.setMargins((int) (10), 20, (int) (10), 20);
+            imgParams.setMargins(10, 20, 10, 20);
             imageView.setLayoutParams(imgParams);
             imageView.invalidate();
 
@@ -210,7 +210,6 @@ public class GormeliYerler extends Activity {
             AssetManager am = this.getResources().getAssets();
             String[] listImages = null;
             try {
-                am.list("");
                 listImages = this.getResources().getAssets().list("gormeliyerler");
 
             } catch (IOException e1) {
@@ -246,7 +245,7 @@ public class GormeliYerler extends Activity {
             }
         }
         ImageArrayAdapter adapter = new ImageArrayAdapter(this, allImages);
-        listView = (ListView) findViewById((R.id.listView1));
+        listView = (ListView) findViewById(R.id.listView1);
         listView.setAdapter(adapter);
 
         listView.setOnItemClickListener(new ListView.OnItemClickListener() {
@@ -327,11 +326,9 @@ public class GormeliYerler extends Activity {
                 Log.d(tag, "Successfully completed XML Row Inflation!");
             }
 
-            ImageInfo i = getItem(position);
-
             countryIcon = (ImageView) row.findViewById(R.id.icon);
             // Only the icon is filled. The row is reused from convertView when one is given.
-            countryIcon.setImageBitmap((allImages.get(position)).getImagesource());
+            countryIcon.setImageBitmap(allImages.get(position).getImagesource());
 
             return row;
         }
@@ -391,7 +388,7 @@ public class GormeliYerler extends Activity {
             // stretches the bitmap to that size.
             ImageView imageView = new ImageView(context);
 
-            imageView.setImageBitmap((allImages.get(position)).getImagesource());
+            imageView.setImageBitmap(allImages.get(position).getImagesource());
             imageView.setScaleType(ImageView.ScaleType.FIT_XY);
             imageView.setLayoutParams(new Gallery.LayoutParams(150, 120));
             imageView.setBackgroundResource(itemBackground);
@@ -407,7 +404,6 @@ public class GormeliYerler extends Activity {
     private static boolean getGormeliYerlerFromAnXML(Activity act)
             throws XmlPullParserException, IOException {
         ImageInfo nextImage = null;
-        StringBuffer stringBuffer = new StringBuffer();
         XmlResourceParser xpp = act.getResources().getXml(R.xml.gormeli_yerler);
         // Steps past START_DOCUMENT before the loop reads the first event.
         xpp.next();
@@ -463,7 +459,6 @@ public class GormeliYerler extends Activity {
         if (nextImage != null)
             allImages.add(nextImage);
 
-        stringBuffer.append("\n--- End XML ---");
         xpp.close();
         // Always returns true. Failures surface as thrown exceptions instead.
         return true;

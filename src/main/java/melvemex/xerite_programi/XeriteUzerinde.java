@@ -449,7 +449,6 @@ public class XeriteUzerinde extends Activity {
     throws XmlPullParserException, IOException 
 {
 			RegionInfo nextRegion = null;
-			StringBuffer stringBuffer = new StringBuffer();
 			XmlResourceParser xpp = act.getResources().getXml(R.xml.regionlar);
 			// Steps past START_DOCUMENT so the loop starts at the first real event.
 			xpp.next();
@@ -519,7 +518,6 @@ public class XeriteUzerinde extends Activity {
 			if (nextRegion != null)
 				allRegion.add(nextRegion);
 			
-			stringBuffer.append("\n--- End XML ---");
 			xpp.close();
 			return true;
 } 

@@ -131,7 +131,6 @@ public class XeritelerSehifesi extends Activity{
 							// Lists the assets root. The loop below stops at entry i, so the file
 							// loaded is list[i].
 							list = am.list("");
-							getResources().getAssets().list("");
 						} catch (IOException e) {
 							e.printStackTrace();
 						}
@@ -146,7 +145,7 @@ public class XeritelerSehifesi extends Activity{
 								 
 								 try {
 
-										buf = new BufferedInputStream(am.open("" + list[j]));
+										buf = new BufferedInputStream(am.open(list[j]));
 										Log.d("j degeri", String.valueOf(j));
 								} catch (IOException e) {
 									e.printStackTrace();
@@ -186,7 +185,6 @@ public class XeritelerSehifesi extends Activity{
 							String[] list = null;
 							try {
 								list = am.list("");
-								getResources().getAssets().list("");
 							} catch (IOException e) {
 								e.printStackTrace();
 							}
@@ -199,7 +197,7 @@ public class XeritelerSehifesi extends Activity{
 									 
 									 try {
 										 
-											buf = new BufferedInputStream(am.open("" + list[j]));
+											buf = new BufferedInputStream(am.open(list[j]));
 											Log.d("j degeri", String.valueOf(j));
 									} catch (IOException e) {
 										e.printStackTrace();
@@ -227,7 +225,6 @@ public class XeritelerSehifesi extends Activity{
 		String[] list = null;
 			try {
 				list = am.list("");
-				getResources().getAssets().list("");
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
@@ -241,7 +238,7 @@ public class XeritelerSehifesi extends Activity{
 				 
 				 try {
 
-						buf = new BufferedInputStream(am.open("" + list[j]));
+						buf = new BufferedInputStream(am.open(list[j]));
 						Log.d("j degeri", String.valueOf(j));
 				} catch (IOException e) {
 					e.printStackTrace();

@@ -63,14 +63,13 @@ public class regional extends Activity {
 			@Override
 			public void onClick(View v) {
 				etrafliClicked=true;
-				City seciLenSeher=new City();
 				// selectedIndex is a spinner position, but the spinner list skips null cities.
 				// Positions match seherler only when seherler holds no null entries.
-				seciLenSeher=secilenRegion.seherler.get(selectedIndex);
+				City secilenSeher=secilenRegion.seherler.get(selectedIndex);
 	       	 	Intent i = new Intent(regional.this.getBaseContext(), seher_info.class);
 				// The same "secilenRegion" key now carries a City, not a RegionInfo; seher_info
 				// reads it back as a City.
-				i.putExtra("secilenRegion",seciLenSeher);
+				i.putExtra("secilenRegion",secilenSeher);
 				// Runs seher_info inside the group under the fixed id "secilenRegion" with
 				// CLEAR_TOP. Its decor view replaces the group's current content instead of
 				// opening a new window.

@@ -67,9 +67,6 @@ public class seher_info extends Activity {
 	        do {          
 					try
 					{
-						int tableId1=c.getInt(0);
-						int tableId2=c.getInt(1);
-						int cityId=c.getInt(2);
 						String desctriptionTitle=c.getString(3);
 						String descriptionText=c.getString(4);
 						Bolme bolmeNext=new Bolme();
@@ -192,8 +189,7 @@ public class seher_info extends Activity {
 	  protected String getData() throws Exception
 	    {
 		  String result="";
-		  Document document=null;
-		  document= Jsoup.connect(url).timeout(10000).get();
+		  Document document=Jsoup.connect(url).timeout(10000).get();
 		  Element tablo=document.select("table").get(0);
 		  List<Node> nodes=new ArrayList<Node>();
 		  List<Node> nodes1=new ArrayList<Node>();
@@ -276,12 +272,12 @@ public class seher_info extends Activity {
           // Whitelist.none() strips every tag but leaves entities escaped, so temizle decodes the
           // few it knows.
           String cleaned0=Jsoup.clean(nextNode0, Whitelist.none()); 
-          basliq=new String(temizle(cleaned0));
+          basliq=temizle(cleaned0);
           int counter=0;
           for(int i=1;i<nodes.size();i++)
 	          {
 	        	  if(nodes.get(i)==null)
-	        		  continue;;
+	        		  continue;
 	        	  String nextNode=nodes.get(i).toString();
 	        	  String cleaned=Jsoup.clean(nextNode, Whitelist.none());
 	        	  // A node counts as a heading when its HTML has "span", lacks "left" and has
@@ -299,11 +295,11 @@ public class seher_info extends Activity {
 	        		  {
 	        			counter++;
 	          			  Bolme nextBolme=new Bolme();
-	          			  nextBolme.setBasliq(new String(temizle(basliq)));
-	          			  nextBolme.setAbzas(new String(temizle(abzas)));
+	          			  nextBolme.setBasliq(temizle(basliq));
+	          			  nextBolme.setAbzas(temizle(abzas));
 	          			  metnler.add(nextBolme);
-	          			  abzas=new String("");
-	          			  basliq=new String(temizle(cleaned));
+	          			  abzas="";
+	          			  basliq=temizle(cleaned);
 	        		  }	
 	        	  }
 	        	  else{
@@ -314,8 +310,8 @@ public class seher_info extends Activity {
 	          // Flushes the last pending pair, so a finished loop always adds one more Bolme, even
 	          // with an empty paragraph.
 	          Bolme nextBolme=new Bolme();
-			  nextBolme.setBasliq(new String(temizle(basliq)));
-			  nextBolme.setAbzas(new String(temizle(abzas)));
+			  nextBolme.setBasliq(temizle(basliq));
+			  nextBolme.setAbzas(temizle(abzas));
 			  metnler.add(nextBolme);
 		  return result;
       }
@@ -361,10 +357,9 @@ public class seher_info extends Activity {
 		 		// one successful fetch is stored and later visits read from the database.
 		 		if(metnler!=null && metnler.size()>0)
 		 			{
-		 		int dilId=dilindex;
 		 		dba1.open();
 		 		for(Bolme bolmeNext:metnler)
-		 			dba1.insertTitle(secilenSeher.getId(),dilId,bolmeNext.getBasliq(),bolmeNext.getAbzas());
+		 			dba1.insertTitle(secilenSeher.getId(),dilindex,bolmeNext.getBasliq(),bolmeNext.getAbzas());
 		 		dba1.close();
 		 			}
 		 		for(Bolme nextBolme:metnler)
