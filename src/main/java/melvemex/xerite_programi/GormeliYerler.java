@@ -363,7 +363,7 @@ public class GormeliYerler extends Activity {
 
             // First attribute of the Gallery1 styleable, or 0 when it is not set. recycle()
             // returns the TypedArray to the pool and must come after the read.
-            itemBackground = a.getResourceId(0, 0);
+            itemBackground = a.getResourceId(R.styleable.Gallery1_android_galleryItemBackground, 0);
             a.recycle();
         }
 
