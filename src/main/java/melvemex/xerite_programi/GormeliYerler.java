@@ -82,11 +82,11 @@ public class GormeliYerler extends Activity {
             }
             Canvas canvas = new Canvas(bitmapWithReflection);
             canvas.drawBitmap(originalImage, 0, 0, null);
-            Paint deafaultPaint = new Paint();
+            Paint defaultPaint = new Paint();
             if (isVertical) {
-                canvas.drawRect(0, height, width, height, deafaultPaint);
+                canvas.drawRect(0, height, width, height, defaultPaint);
             } else {
-                canvas.drawRect(width, 0, width, height, deafaultPaint);
+                canvas.drawRect(width, 0, width, height, defaultPaint);
             }
             if (isVertical) {
                 canvas.drawBitmap(reflectionImage, 0, height, null);
@@ -293,7 +293,7 @@ public class GormeliYerler extends Activity {
     public class ImageArrayAdapter extends ArrayAdapter<ImageInfo> {
         private TextView imageName;
         private TextView imageAbbrev;
-        private ImageView countryIcon;
+        private ImageView imageIcon;
         private Context context;
         private List<ImageInfo> images = new ArrayList<ImageInfo>();
         private final static String tag = "ImageArrayAdapter";
@@ -326,9 +326,9 @@ public class GormeliYerler extends Activity {
                 Log.d(tag, "Successfully completed XML Row Inflation!");
             }
 
-            countryIcon = (ImageView) row.findViewById(R.id.icon);
+            imageIcon = (ImageView) row.findViewById(R.id.icon);
             // Only the icon is filled. The row is reused from convertView when one is given.
-            countryIcon.setImageBitmap(allImages.get(position).getImagesource());
+            imageIcon.setImageBitmap(allImages.get(position).getImagesource());
 
             return row;
         }
@@ -434,7 +434,7 @@ public class GormeliYerler extends Activity {
                     // has cities to search.
                     if (XeriteUzerinde.allRegion != null && XeriteUzerinde.allRegion.size() == 0) {
                         try {
-                            XeriteUzerinde.getEventsFromAnXML(new Activity());
+                            XeriteUzerinde.getRegionlarFromAnXML(new Activity());
                         } catch (XmlPullParserException e) {
                             e.printStackTrace();
                         } catch (IOException e) {

@@ -56,7 +56,7 @@ public class XeriteUzerinde extends Activity {
 	static int selected_color = 0; 	//Secilen rayona uyghun olan rengin kodu
 	static boolean secilen_rayon_varmi = false, tamOxudumu = false;
 	/**
-	 * Filled by getEventsFromAnXML and only ever appended to in this class. Lookups below end with
+	 * Filled by getRegionlarFromAnXML and only ever appended to in this class. Lookups below end with
 	 * the last entry whose app name matches.
 	 */
 	public static List<RegionInfo> allRegion = new ArrayList<RegionInfo>();
@@ -130,12 +130,12 @@ public class XeriteUzerinde extends Activity {
 			// addView throws for a view that already has a parent. Adding the overlay second puts
 			// it above the map.
 			main_frame.addView(xerite_clrList);
-			// Hidden until a selection exists; dothings sets it back to 255.
+			// Hidden until a selection exists; secilenRayonuGoster sets it back to 255.
 			secilen_rayon.setAlpha(0);
 			main_frame.removeView(secilen_rayon);
 			main_frame.addView(secilen_rayon);
 			if (selected_color != 0)
-				dothings();
+				secilenRayonuGoster();
 			//To save PIXEL VALUE
 			colorMap = ((BitmapDrawable)xerite_clrList.getDrawable()).getBitmap();
 			// Bitmap pixels per view pixel. FIT_XY stretches the bitmap to exactly param1's size,
@@ -175,7 +175,7 @@ public class XeriteUzerinde extends Activity {
 			main_frame.removeView(secilen_rayon);
 			main_frame.addView(secilen_rayon);
 			if (selected_color != 0)
-				dothings();
+				secilenRayonuGoster();
 			//To save PIXEL VALUE
 			colorMap = ((BitmapDrawable)xerite_clrList.getDrawable()).getBitmap();
 			col_scale_x = (double)colorMap.getWidth() / param1.width;
@@ -184,7 +184,7 @@ public class XeriteUzerinde extends Activity {
 	}
 	
 		//Secilen rayonu xeritede gosterir
-		public void dothings (){
+		public void secilenRayonuGoster(){
 			//Secilen Regionun shekli goz qabagina gelir
 				int id = getResources().getIdentifier(rayonRengleri.get(String.valueOf(selected_color)) + "_poi_n", 
 						"drawable", getPackageName());
@@ -229,7 +229,7 @@ public class XeriteUzerinde extends Activity {
         try {
 			// Keeps its previous value when parsing throws one of the two caught exceptions. A
 			// NumberFormatException from a non-numeric cityID is not caught here.
-			tamOxudumu = getEventsFromAnXML(this);
+			tamOxudumu = getRegionlarFromAnXML(this);
 		} catch (XmlPullParserException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -411,7 +411,7 @@ public class XeriteUzerinde extends Activity {
 					//Secilen rayon var indi
 					secilen_rayon_varmi = true;  
 					//Secilen rayonla elaqeli geydiyyati ekranda ishledir 
-					dothings();
+					secilenRayonuGoster();
 				}
 				
 				else{
@@ -445,7 +445,7 @@ public class XeriteUzerinde extends Activity {
      * regionAze/regionEng and its cities. Each city runs cityApp, cityAze, cityEng and ends with
      * cityID. Returns true whenever it finishes without throwing.
      */
-    public static boolean getEventsFromAnXML(Activity act)
+    public static boolean getRegionlarFromAnXML(Activity act)
     throws XmlPullParserException, IOException 
 {
 			RegionInfo nextRegion = null;

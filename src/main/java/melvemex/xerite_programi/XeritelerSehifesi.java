@@ -34,7 +34,7 @@ public class XeritelerSehifesi extends Activity{
 	 * Index of the map shown. It is static, so a recreated page opens on the same map. The buttons
 	 * keep it within 0..10.
 	 */
-	static int i = 0;
+	static int xeriteIndeksi = 0;
 	List<Bitmap> imgid = new ArrayList<Bitmap>();
 	private ImageViewTouch mImageView;
 	
@@ -92,8 +92,8 @@ public class XeritelerSehifesi extends Activity{
 
 			
 		// Keeps the title lookup inside the array bounds.
-		if ( i>=0 && i < xeriteler.length)
-			txtMap.setText(getApplication().getResources().getString(xeriteler[i]));
+		if ( xeriteIndeksi>=0 && xeriteIndeksi < xeriteler.length)
+			txtMap.setText(getApplication().getResources().getString(xeriteler[xeriteIndeksi]));
 	}	
 	
 	@Override
@@ -120,16 +120,16 @@ public class XeritelerSehifesi extends Activity{
 					BufferedInputStream buf;
 					
 					//Novbeti xeriteni asset siyahisindaki sirasina gore yukle
-					 if (i < 10) {
-						// Checked before incrementing, so i stops at 10, the last index of
+					 if (xeriteIndeksi < 10) {
+						// Checked before incrementing, so xeriteIndeksi stops at 10, the last index of
 						// xeriteler.
-						i++;
-						txtMap.setText(getApplication().getResources().getString(xeriteler[i]));
+						xeriteIndeksi++;
+						txtMap.setText(getApplication().getResources().getString(xeriteler[xeriteIndeksi]));
 						AssetManager am = getResources().getAssets();
 						String[] list = null;
 						try {
-							// Lists the assets root. The loop below stops at entry i, so the file
-							// loaded is list[i].
+							// Lists the assets root. The loop below stops at entry xeriteIndeksi, so the file
+							// loaded is list[xeriteIndeksi].
 							list = am.list("");
 						} catch (IOException e) {
 							e.printStackTrace();
@@ -140,7 +140,7 @@ public class XeritelerSehifesi extends Activity{
 						//Iterate/loop on the entries of list
 						for (int j = 0; j < count_files; j++) {
 							
-							 if (i==j) {
+							 if (xeriteIndeksi==j) {
 								 buf = null;
 								 
 								 try {
@@ -161,7 +161,7 @@ public class XeritelerSehifesi extends Activity{
 									}
 								 }
 							
-							 if (i==j)
+							 if (xeriteIndeksi==j)
 								break;
 							 }
 						}
@@ -177,10 +177,10 @@ public class XeritelerSehifesi extends Activity{
 				public void onClick(View v) {
 					BufferedInputStream buf;
 					//Evvelki xeriteni asset siyahisindaki sirasina gore yukle
-					 if (i > 0) {
-							// Checked before decrementing, so i never goes below 0.
-							i--;
-							txtMap.setText(getApplication().getResources().getString(xeriteler[i]));
+					 if (xeriteIndeksi > 0) {
+							// Checked before decrementing, so xeriteIndeksi never goes below 0.
+							xeriteIndeksi--;
+							txtMap.setText(getApplication().getResources().getString(xeriteler[xeriteIndeksi]));
 							AssetManager am = getResources().getAssets();
 							String[] list = null;
 							try {
@@ -192,7 +192,7 @@ public class XeritelerSehifesi extends Activity{
 							int count_files = list.length;
 							//Iterate/loop on the entries of list
 							for (int j = 0; j < count_files; j++) {					 
-								 if (i==j) {
+								 if (xeriteIndeksi==j) {
 									 buf = null;
 									 
 									 try {
@@ -212,7 +212,7 @@ public class XeritelerSehifesi extends Activity{
 											e1.printStackTrace();
 										}
 									 }
-								 if (i==j)
+								 if (xeriteIndeksi==j)
 									 break;
 								 }
 							}
@@ -221,7 +221,7 @@ public class XeritelerSehifesi extends Activity{
             
 		//Cari indeksdeki xeriteni yukle
 		AssetManager am = getResources().getAssets();
-		// Loads the map for the current i on creation, the same way the buttons do.
+		// Loads the map for the current xeriteIndeksi on creation, the same way the buttons do.
 		String[] list = null;
 			try {
 				list = am.list("");
@@ -233,7 +233,7 @@ public class XeritelerSehifesi extends Activity{
 		//Iterate/loop on the entries of list
 		for (int j = 0; j < count_files; j++) {
 			 
-			 if (i==j) {
+			 if (xeriteIndeksi==j) {
 				 BufferedInputStream buf = null;
 				 
 				 try {
@@ -253,7 +253,7 @@ public class XeritelerSehifesi extends Activity{
 						e1.printStackTrace();
 					}
 				 }
-			 if (i==j)
+			 if (xeriteIndeksi==j)
 				break;
 			 }
 	}

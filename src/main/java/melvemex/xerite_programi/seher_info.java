@@ -55,7 +55,7 @@ public class seher_info extends Activity {
 		dba1.open();
 		
 		Cursor c=null;
-		boolean bool=false;
+		boolean varmi=false;
 		Log.d("admin_panel","insert geldi");
 		try
 		{
@@ -63,14 +63,14 @@ public class seher_info extends Activity {
 			// Cleared first so a repeated load does not append duplicates.
 			metnler.clear();
 			if (c.moveToFirst()) {
-				bool=true;
+				varmi=true;
 	        do {          
 					try
 					{
-						String desctriptionTitle=c.getString(3);
+						String descriptionTitle=c.getString(3);
 						String descriptionText=c.getString(4);
 						Bolme bolmeNext=new Bolme();
-						bolmeNext.setBasliq(desctriptionTitle);
+						bolmeNext.setBasliq(descriptionTitle);
 						bolmeNext.setAbzas(descriptionText);
 						metnler.add(bolmeNext);
 					}
@@ -84,10 +84,10 @@ public class seher_info extends Activity {
 		}
 		catch(Exception ex)
 		{
-			bool=false;
+			varmi=false;
 			Log.d("exception",ex.getMessage());
 		}
-		return bool;
+		return varmi;
 	}
 
 	@Override

@@ -24,7 +24,7 @@ final class App {
   static TablarSehifesi start(int languageButton) throws Exception {
     XeriteUzerinde.selected_color = 0;
     XeriteUzerinde.secilen_rayon_varmi = false;
-    XeritelerSehifesi.i = 0;
+    XeritelerSehifesi.xeriteIndeksi = 0;
     return again(languageButton);
   }
 
