@@ -252,15 +252,15 @@ public class GormeliYerler extends Activity {
 
             // List clicks show the plain image and gallery clicks show the reflected one, matching
             // the orientation each view is shown in.
-            public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,
-                                    long arg3) {
-                loadImage(arg2, false);
+            public void onItemClick(AdapterView<?> parent, View v, int position,
+                                    long id) {
+                loadImage(position, false);
 
                 if (getApplication().getResources().getString(R.string.locale)
                         .compareTo("en/") == 0) {
-                    description.setText(allImages.get(arg2).getDescriptionEng() + "-" + allImages.get(arg2).getLocationCity().getAd_Eng());
+                    description.setText(allImages.get(position).getDescriptionEng() + "-" + allImages.get(position).getLocationCity().getAd_Eng());
                 } else {
-                    description.setText(allImages.get(arg2).getDescriptionAze() + "-" + allImages.get(arg2).getLocationCity().getAd_Aze());
+                    description.setText(allImages.get(position).getDescriptionAze() + "-" + allImages.get(position).getLocationCity().getAd_Aze());
                 }
             }
         });

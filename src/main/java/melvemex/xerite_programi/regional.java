@@ -101,14 +101,14 @@ public class regional extends Activity {
 		spin.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 		{
 			@Override
-		    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+		    public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
 			{
-		        selection.setText(regionSeherleri.get(arg2));
-		        selectedIndex=arg2;
+		        selection.setText(regionSeherleri.get(position));
+		        selectedIndex=position;
 		    }
 
 			@Override
-		    public void onNothingSelected(AdapterView<?> arg0)
+		    public void onNothingSelected(AdapterView<?> parent)
 			{
 		    }
 		});

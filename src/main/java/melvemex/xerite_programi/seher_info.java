@@ -151,16 +151,16 @@ public class seher_info extends Activity {
 			lv1.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener()
 			{
 				@Override
-			    public void onItemSelected(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			    public void onItemSelected(AdapterView<?> parent, View v, int position, long id)
 				{
 					Log.d("onitemselected","selected");
-					Log.d("selecteditem index",String.valueOf(arg2));
-					selectedBolmeIndeksi=arg2;
-					selection.setText(lv1.getAdapter().getItem(arg2).toString());
+					Log.d("selecteditem index",String.valueOf(position));
+					selectedBolmeIndeksi=position;
+					selection.setText(lv1.getAdapter().getItem(position).toString());
 			    }
 
 				@Override
-			    public void onNothingSelected(AdapterView<?> arg0)
+			    public void onNothingSelected(AdapterView<?> parent)
 				{
 					Log.d("onothingselected","selected");
 			    }
@@ -168,10 +168,10 @@ public class seher_info extends Activity {
 			lv1.setOnItemClickListener(new AdapterView.OnItemClickListener()
 			{
 				@Override
-			    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3)
+			    public void onItemClick(AdapterView<?> parent, View v, int position, long id)
 				{
-			        selection.setText(lv1.getAdapter().getItem(arg2).toString());
-			        selectedBolmeIndeksi=arg2;
+			        selection.setText(lv1.getAdapter().getItem(position).toString());
+			        selectedBolmeIndeksi=position;
 			        Intent i = new Intent(seher_info.this.getBaseContext(), bolme_activity.class);
 					// A list position indexes metnler directly, because bolmeBasliqlari is built
 					// from metnler in the same order. Bolme must be Serializable to travel as an
