@@ -257,23 +257,13 @@ public class seher_info extends Activity {
 			  else if(nodes3.get(i)!=null && nodes3.get(i) instanceof Element)
 				  nodes.add(nodes3.get(i));
 		  }
-          List<String> basliqlar=new ArrayList<String>();
-          List<Integer> fontstyles=new ArrayList<Integer>();
-          ArrayList<Integer> basliqindexler=new ArrayList<Integer>();
           String basliq="",abzas="";
-          // nodes must not be empty. The first node always starts the first title, whether or not
-          // it holds a span.
+          // nodes must not be empty. The first node always starts the first title.
           String nextNode0=nodes.get(0).toString();
-          if(nextNode0.contains("span"))
-          {
-        	  int k=basliqlar.size();
-        	  basliqindexler.add(k);
-          }
           // Whitelist.none() strips every tag but leaves entities escaped, so temizle decodes the
           // few it knows.
           String cleaned0=Jsoup.clean(nextNode0, Whitelist.none()); 
           basliq=temizle(cleaned0);
-          int counter=0;
           for(int i=1;i<nodes.size();i++)
 	          {
 	        	  if(nodes.get(i)==null)
@@ -293,7 +283,6 @@ public class seher_info extends Activity {
 	        		}
 	        		  else
 	        		  {
-	        			counter++;
 	          			  Bolme nextBolme=new Bolme();
 	          			  nextBolme.setBasliq(temizle(basliq));
 	          			  nextBolme.setAbzas(temizle(abzas));
